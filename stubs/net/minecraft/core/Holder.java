@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1: a registry entry known by its key.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+
+public record Holder<T>(ResourceKey<T> key) {
+    public boolean is(ResourceKey<T> key) { return this.key.equals(key); }
+}

@@ -1,0 +1,46 @@
+// Stand-in for Minecraft 1.21.1: writes each tag, whose entries must exist in the lookup.
+package net.minecraft.data.tags;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.data.DataProvider;
+import net.minecraft.data.PackOutput;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.neoforged.neoforge.common.data.ExistingFileHelper;
+
+public abstract class EnchantmentTagsProvider implements DataProvider {
+    private final PackOutput output;
+    private final CompletableFuture<HolderLookup.Provider> lookupProvider;
+    private final Map<TagKey<Enchantment>, List<ResourceKey<Enchantment>>> tags = new LinkedHashMap<>();
+
+    protected EnchantmentTagsProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> lookupProvider, String modId, ExistingFileHelper existingFileHelper) {
+        this.output = output;
+        this.lookupProvider = lookupProvider;
+    }
+
+    protected abstract void addTags(HolderLookup.Provider provider);
+
+    protected List<ResourceKey<Enchantment>> tag(TagKey<Enchantment> tag) { return tags.computeIfAbsent(tag, t -> new ArrayList<>()); }
+
+    @Override
+    public void run() throws IOException {
+        HolderLookup.Provider provider = lookupProvider.join();
+        addTags(provider);
+        for (var tag : tags.entrySet()) {
+            List<String> values = new ArrayList<>();
+            for (ResourceKey<Enchantment> key : tag.getValue()) {
+                if (!provider.contains(key))
+                    throw new IllegalStateException("Couldn't define tag " + tag.getKey().location() + " as it is missing " + key.location());
+                values.add(key.location().toString());
+            }
+            output.save("tags/" + tag.getKey().registry().location().path(), tag.getKey().location(), Map.of("values", values));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.21.1: keeps what a bootstrap registers.
+package net.minecraft.data.worldgen;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderGetter;
+import net.minecraft.core.HolderSet;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+
+public class BootstrapContext<T> {
+    public final Map<ResourceKey<T>, T> entries = new LinkedHashMap<>();
+
+    public Holder<T> register(ResourceKey<T> key, T value) {
+        entries.put(key, value);
+        return new Holder<>(key);
+    }
+
+    public <S> HolderGetter<S> lookup(ResourceKey<? extends Registry<? extends S>> registry) { return HolderSet::new; }
+}
