@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: a registry entry known by its key.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;

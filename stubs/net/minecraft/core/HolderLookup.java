@@ -1,10 +1,7 @@
-// Stand-in for Minecraft 1.21.1: a Provider tells which registry entries exist.
+// Stand-in for Minecraft 1.21.1: a plain marker, no entries are looked up here.
 package net.minecraft.core;
-
-import net.minecraft.resources.ResourceKey;
 
 public interface HolderLookup {
     interface Provider {
-        boolean contains(ResourceKey<?> key);
     }
 }

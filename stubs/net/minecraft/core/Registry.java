@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: only a type for registry keys here.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.core;
 
 public interface Registry<T> {

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft 1.21.1: runs the providers that were added.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.data;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class DataGenerator {
     private final PackOutput output;

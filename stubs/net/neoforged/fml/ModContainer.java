@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1: handed to the mod's constructor, nothing more.
+// Stand-in for NeoForge 21.1.
 package net.neoforged.fml;
 
 public class ModContainer {

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.21.1, flattened with its patch builder: components by type.
 package net.minecraft.core.component;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class DataComponentMap {
     public static final DataComponentMap EMPTY = new DataComponentMap();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: the vanilla components this mod reads and writes.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.core.component;
 
 import net.minecraft.network.chat.Component;

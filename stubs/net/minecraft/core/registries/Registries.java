@@ -1,11 +1,9 @@
-// Stand-in for Minecraft 1.21.1: the keys of the registries this mod touches.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponentType;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.effect.MobEffect;
+import net.minecraft.resources.*;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.enchantment.Enchantment;
 
@@ -13,9 +11,8 @@ public final class Registries {
     public static final ResourceKey<Registry<DataComponentType<?>>> DATA_COMPONENT_TYPE = key("data_component_type");
     public static final ResourceKey<Registry<Enchantment>> ENCHANTMENT = key("enchantment");
     public static final ResourceKey<Registry<Item>> ITEM = key("item");
-    public static final ResourceKey<Registry<MobEffect>> MOB_EFFECT = key("mob_effect");
 
     private static <T> ResourceKey<Registry<T>> key(String name) {
-        return ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace(name));
+        return new ResourceKey<>(ResourceLocation.withDefaultNamespace("root"), ResourceLocation.withDefaultNamespace(name));
     }
 }

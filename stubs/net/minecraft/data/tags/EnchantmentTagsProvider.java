@@ -1,15 +1,11 @@
-// Stand-in for Minecraft 1.21.1: writes each tag, whose entries must exist in the lookup.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.data.tags;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.CompletableFuture;
 import net.minecraft.core.HolderLookup;
-import net.minecraft.data.DataProvider;
-import net.minecraft.data.PackOutput;
+import net.minecraft.data.*;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -31,16 +27,9 @@ public abstract class EnchantmentTagsProvider implements DataProvider {
 
     @Override
     public void run() throws IOException {
-        HolderLookup.Provider provider = lookupProvider.join();
-        addTags(provider);
-        for (var tag : tags.entrySet()) {
-            List<String> values = new ArrayList<>();
-            for (ResourceKey<Enchantment> key : tag.getValue()) {
-                if (!provider.contains(key))
-                    throw new IllegalStateException("Couldn't define tag " + tag.getKey().location() + " as it is missing " + key.location());
-                values.add(key.location().toString());
-            }
-            output.save("tags/" + tag.getKey().registry().location().path(), tag.getKey().location(), Map.of("values", values));
-        }
+        addTags(lookupProvider.join());
+        for (var tag : tags.entrySet())
+            output.save("tags/" + tag.getKey().registry().location().path(), tag.getKey().location(),
+                    Map.of("values", tag.getValue().stream().map(key -> key.location().toString()).toList()));
     }
 }

@@ -1,12 +1,8 @@
-// Stand-in for Minecraft 1.21.1: keeps what a bootstrap registers.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.data.worldgen;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import net.minecraft.core.Holder;
-import net.minecraft.core.HolderGetter;
-import net.minecraft.core.HolderSet;
-import net.minecraft.core.Registry;
+import java.util.*;
+import net.minecraft.core.*;
 import net.minecraft.resources.ResourceKey;
 
 public class BootstrapContext<T> {

@@ -5,10 +5,9 @@ import net.minecraft.world.level.Level;
 
 public class Entity {
     private final Level level;
-    private boolean removed;
+    public boolean removed;
 
     public Entity(Level level) { this.level = level; }
     public Level level() { return level; }
     public boolean isRemoved() { return removed; }
-    public void discard() { removed = true; }
 }

@@ -1,32 +1,29 @@
-// Stand-in for Minecraft 1.21.1: hands, effects, and using an item as the game posts it.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.world.entity;
 
-import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.core.Holder;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent;
-import net.neoforged.neoforge.event.entity.living.MobEffectEvent;
+import net.neoforged.neoforge.event.entity.living.*;
 
 public class LivingEntity extends Entity {
-    public final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new HashMap<>();
-    private final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
+    public final Map<Holder<?>, MobEffectInstance> activeEffects = new HashMap<>();
+    private final ItemStack[] hands = {ItemStack.EMPTY, ItemStack.EMPTY};
     private InteractionHand usedItemHand;
     private int useItemRemaining;
 
     public LivingEntity(Level level) { super(level); }
-    public ItemStack getItemInHand(InteractionHand hand) { return hands.getOrDefault(hand, ItemStack.EMPTY); }
-    public void setItemInHand(InteractionHand hand, ItemStack stack) { hands.put(hand, stack); }
+    public ItemStack getItemInHand(InteractionHand hand) { return hands[hand.ordinal()]; }
+    public void setItemInHand(InteractionHand hand, ItemStack stack) { hands[hand.ordinal()] = stack; }
     public InteractionHand getUsedItemHand() { return usedItemHand; }
     public int getUseItemRemainingTicks() { return useItemRemaining; }
 
-    // Food and drinks take 32 ticks, unless a listener of Start changes that.
+    // Food and drinks take 32 ticks.
     public void startUsingItem(InteractionHand hand) {
         usedItemHand = hand;
         useItemRemaining = NeoForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Start(this, getItemInHand(hand), 32)).getDuration();
@@ -50,5 +47,5 @@ public class LivingEntity extends Entity {
         activeEffects.put(effect.getEffect(), effect);
     }
 
-    public void removeEffect(Holder<MobEffect> effect) { activeEffects.remove(effect); }
+    public void removeEffect(Holder<?> effect) { activeEffects.remove(effect); }
 }

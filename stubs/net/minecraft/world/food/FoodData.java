@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: food level capped at 20, saturation at the food level.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.world.food;
 
 public class FoodData {

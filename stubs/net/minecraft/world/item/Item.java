@@ -1,9 +1,8 @@
-// Stand-in for Minecraft 1.21.1: default components, and what using one up does.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.world.item;
 
 import java.util.List;
-import net.minecraft.core.component.DataComponentMap;
-import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.component.*;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -11,10 +10,12 @@ import net.minecraft.world.food.FoodProperties;
 
 public class Item {
     private final DataComponentMap components = new DataComponentMap();
+    private final String name;
     private final Item container;
     private final List<MobEffectInstance> effects;
 
-    public Item(FoodProperties food, Item container, MobEffectInstance... effects) {
+    public Item(String name, FoodProperties food, Item container, MobEffectInstance... effects) {
+        this.name = name;
         if (food != null)
             components.set(DataComponents.FOOD, food);
         this.container = container;
@@ -23,7 +24,10 @@ public class Item {
 
     public DataComponentMap components() { return components; }
 
-    // Eats or drinks one item: its food, then a fresh copy of each of its effects; a drink leaves its container.
+    @Override
+    public String toString() { return name; }
+
+    // Eats or drinks one: its food, a copy of each effect; a drink leaves its container.
     public ItemStack finishUsingItem(ItemStack stack, LivingEntity entity) {
         FoodProperties food = stack.get(DataComponents.FOOD);
         if (food != null && entity instanceof Player player)

@@ -1,11 +1,8 @@
-// Stand-in for Minecraft 1.21.1: an item, a count and its own copy of the components.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.world.item;
 
-import net.minecraft.core.component.DataComponentMap;
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.component.DataComponents;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.core.component.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.food.FoodProperties;
 
 public final class ItemStack {

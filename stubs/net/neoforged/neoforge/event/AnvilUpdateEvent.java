@@ -1,29 +1,25 @@
 // Stand-in for NeoForge 21.1.
 package net.neoforged.neoforge.event;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.Event;
 
 public class AnvilUpdateEvent extends Event {
     private final ItemStack left, right;
     private final String name;
-    private final Player player;
     private ItemStack output = ItemStack.EMPTY;
     private long cost;
     private int materialCost;
 
-    public AnvilUpdateEvent(ItemStack left, ItemStack right, String name, Player player) {
+    public AnvilUpdateEvent(ItemStack left, ItemStack right, String name) {
         this.left = left;
         this.right = right;
         this.name = name;
-        this.player = player;
     }
 
     public ItemStack getLeft() { return left; }
     public ItemStack getRight() { return right; }
     public String getName() { return name; }
-    public Player getPlayer() { return player; }
     public ItemStack getOutput() { return output; }
     public void setOutput(ItemStack output) { this.output = output; }
     public long getCost() { return cost; }

@@ -1,17 +1,15 @@
-// Stand-in for NeoForge 21.1: changes the default components of items.
+// Stand-in for NeoForge 21.1.
 package net.neoforged.neoforge.event;
 
-import java.util.function.Consumer;
-import java.util.function.Predicate;
+import java.util.function.*;
 import net.minecraft.core.component.DataComponentMap;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.neoforged.bus.api.Event;
 
 public class ModifyDefaultComponentsEvent extends Event {
     public void modify(Item item, Consumer<DataComponentMap> patch) { patch.accept(item.components()); }
 
     public void modifyMatching(Predicate<? super Item> predicate, Consumer<DataComponentMap> patch) {
-        Items.REGISTRY.values().stream().filter(predicate).forEach(item -> modify(item, patch));
+        Items.REGISTRY.stream().filter(predicate).forEach(item -> modify(item, patch));
     }
 }

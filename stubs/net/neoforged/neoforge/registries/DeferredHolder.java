@@ -1,18 +1,16 @@
-// Stand-in for NeoForge 21.1: empty until its register is filled.
+// Stand-in for NeoForge 21.1.
 package net.neoforged.neoforge.registries;
 
-import net.minecraft.resources.ResourceKey;
-
 public class DeferredHolder<R, T extends R> {
-    private final ResourceKey<R> key;
+    private final String id;
     R value;
 
-    DeferredHolder(ResourceKey<R> key) { this.key = key; }
+    DeferredHolder(String id) { this.id = id; }
 
     @SuppressWarnings("unchecked")
     public T get() {
         if (value == null)
-            throw new IllegalStateException("Trying to access unbound value: " + key.location());
+            throw new IllegalStateException("Trying to access unbound value: " + id);
         return (T) value;
     }
 }

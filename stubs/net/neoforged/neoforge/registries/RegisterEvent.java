@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1: posted on the mod bus when registries are filled.
+// Stand-in for NeoForge 21.1.
 package net.neoforged.neoforge.registries;
 
 import net.neoforged.bus.api.Event;

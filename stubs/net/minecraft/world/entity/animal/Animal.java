@@ -1,11 +1,10 @@
-// Stand-in for Minecraft 1.21.1: age, love and the foods it eats.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.world.entity.animal;
 
 import java.util.Set;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 
 public class Animal extends LivingEntity {

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.1: its definition as data.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.world.item.enchantment;
 
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 import net.minecraft.core.HolderSet;
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.network.chat.Component;

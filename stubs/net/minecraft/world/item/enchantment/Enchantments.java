@@ -1,9 +1,8 @@
-// Stand-in for Minecraft 1.21.1: keys of the vanilla enchantments used here.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public final class Enchantments {
     public static final ResourceKey<Enchantment> UNBREAKING = key("unbreaking");

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft 1.21.1: levels by enchantment holder, over fastutil.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.world.item.enchantment;
 
-import it.unimi.dsi.fastutil.objects.Object2IntMap;
-import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
 import java.util.Set;
+import it.unimi.dsi.fastutil.objects.*;
 import net.minecraft.core.Holder;
 
 public class ItemEnchantments {

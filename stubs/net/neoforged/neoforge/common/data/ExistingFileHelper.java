@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1: handed to providers, nothing is checked here.
+// Stand-in for NeoForge 21.1.
 package net.neoforged.neoforge.common.data;
 
 public class ExistingFileHelper {
