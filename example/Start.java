@@ -1,4 +1,4 @@
-// The start: loads the mod through the stand-in host, uses each job once and prints what happened; "data <folder>" does the data run.
+// The start: loads the mod, uses each job once and prints what happened; "data <folder>" does the data run.
 import static cn.lanvovik.enchanted_food.enchantment.ModEnchantments.FLEXIBLE_EATING;
 import static net.minecraft.core.component.DataComponents.*;
 import static net.minecraft.world.item.enchantment.Enchantments.*;

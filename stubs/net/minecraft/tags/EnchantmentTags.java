@@ -11,6 +11,6 @@ public final class EnchantmentTags {
     public static final TagKey<Enchantment> ON_RANDOM_LOOT = create("on_random_loot");
 
     private static TagKey<Enchantment> create(String name) {
-        return TagKey.create(Registries.ENCHANTMENT, ResourceLocation.withDefaultNamespace(name));
+        return new TagKey<>(Registries.ENCHANTMENT, ResourceLocation.withDefaultNamespace(name));
     }
 }

@@ -7,5 +7,5 @@ import net.minecraft.world.item.Item;
 
 public final class ItemTags {
     public static final TagKey<Item> DURABILITY_ENCHANTABLE =
-            TagKey.create(Registries.ITEM, ResourceLocation.withDefaultNamespace("enchantable/durability"));
+            new TagKey<>(Registries.ITEM, ResourceLocation.withDefaultNamespace("enchantable/durability"));
 }

@@ -23,7 +23,7 @@ public class DeferredRegister<T> {
 
         public <D> DeferredHolder<DataComponentType<?>, DataComponentType<D>> registerComponentType(String name, UnaryOperator<DataComponentType.Builder<D>> builder) {
             DeferredHolder<DataComponentType<?>, DataComponentType<D>> holder = new DeferredHolder<>(namespace + ":" + name);
-            binders.add(() -> holder.value = builder.apply(DataComponentType.builder()).build());
+            binders.add(() -> holder.value = builder.apply(new DataComponentType.Builder<>()).build());
             return holder;
         }
     }

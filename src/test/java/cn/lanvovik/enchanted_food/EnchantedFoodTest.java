@@ -25,7 +25,7 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-// Loads the mod once through the stand-in loader, as the game does, and drives it only through the host's events.
+// Loads the mod as the game does, then drives it only through the host's events.
 class EnchantedFoodTest {
     final Player player = new Player(new Level(false));
 
@@ -44,9 +44,13 @@ class EnchantedFoodTest {
         return NeoForge.EVENT_BUS.post(new AnvilUpdateEvent(left, book, null));
     }
 
-    // Eats or drinks the anvil's output; returns the use time that the Start event left.
-    int use(Item item, ResourceKey<Enchantment> enchantment) {
-        player.setItemInHand(MAIN_HAND, anvil(new ItemStack(item), enchantment).getOutput());
+    static ItemStack durable(Item item, ResourceKey<Enchantment> enchantment) {
+        return anvil(new ItemStack(item), enchantment).getOutput();
+    }
+
+    // Eats or drinks the stack; returns the use time that the Start event left.
+    int use(ItemStack stack) {
+        player.setItemInHand(MAIN_HAND, stack);
         player.startUsingItem(MAIN_HAND);
         int ticks = player.getUseItemRemainingTicks();
         player.completeUsingItem();
@@ -89,10 +93,12 @@ class EnchantedFoodTest {
     }
 
     @Test
-    void eatingDurableFoodCostsDurabilityInsteadOfTheItem() {
-        use(Items.BREAD, UNBREAKING);
-        assertTrue(player.getItemInHand(MAIN_HAND).isEmpty());
-        assertEquals(32, use(Items.POTION, MENDING));
+    void drinkingDurableFoodCostsDurabilityUntilItsBottleIsLeft() {
+        use(durable(Items.POTION, FLEXIBLE_EATING));
+        for (int damage = 333; damage < 1000; damage += 333) {
+            assertEquals(damage, player.getItemInHand(MAIN_HAND).get(DAMAGE));
+            use(player.getItemInHand(MAIN_HAND));
+        }
         assertTrue(player.getItemInHand(MAIN_HAND).is(Items.GLASS_BOTTLE));
     }
 
@@ -100,12 +106,12 @@ class EnchantedFoodTest {
     void flexibleEatingGivesEachPortionItsShare() {
         player.getFoodData().setFoodLevel(10);
         player.getFoodData().setSaturation(0);
-        assertEquals(10, use(Items.BREAD, FLEXIBLE_EATING));
+        assertEquals(10, use(durable(Items.BREAD, FLEXIBLE_EATING)));
         assertEquals(List.of(333, 12, 2.0F), List.of(player.getItemInHand(MAIN_HAND).get(DAMAGE), player.getFoodData().getFoodLevel(), player.getFoodData().getSaturationLevel()));
-        use(Items.GOLDEN_APPLE, FLEXIBLE_EATING);
+        use(durable(Items.GOLDEN_APPLE, FLEXIBLE_EATING));
         assertEquals(List.of(800, 33), durations());
         // A bite still open when the server ticks past 600 ticks later no longer shortens effects.
-        player.setItemInHand(MAIN_HAND, anvil(new ItemStack(Items.GOLDEN_APPLE), FLEXIBLE_EATING).getOutput());
+        player.setItemInHand(MAIN_HAND, durable(Items.GOLDEN_APPLE, FLEXIBLE_EATING));
         player.startUsingItem(MAIN_HAND);
         player.level().gameTime = 601;
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(new MinecraftServer(player.level())));
@@ -117,7 +123,7 @@ class EnchantedFoodTest {
     void feedingAnimalsCostsDurability() {
         Animal adult = new Animal(player.level(), 0, Items.CARROT), baby = new Animal(player.level(), -24000, Items.CARROT);
         for (Animal animal : List.of(adult, baby)) {
-            player.setItemInHand(MAIN_HAND, anvil(new ItemStack(Items.CARROT), MENDING).getOutput());
+            player.setItemInHand(MAIN_HAND, durable(Items.CARROT, MENDING));
             assertEquals(InteractionResult.SUCCESS, player.interactOn(animal, MAIN_HAND));
             assertTrue(player.getItemInHand(MAIN_HAND).isEmpty());
         }
