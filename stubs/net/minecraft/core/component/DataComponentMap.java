@@ -12,10 +12,5 @@ public class DataComponentMap {
     public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
     public <T> void set(DataComponentType<T> type, T value) { components.put(type, value); }
     public void remove(DataComponentType<?> type) { components.remove(type); }
-
-    public DataComponentMap copy() {
-        DataComponentMap copy = new DataComponentMap();
-        copy.components.putAll(components);
-        return copy;
-    }
+    public DataComponentMap copy() { DataComponentMap copy = new DataComponentMap(); copy.components.putAll(components); return copy; }
 }

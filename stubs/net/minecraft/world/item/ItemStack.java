@@ -31,11 +31,7 @@ public final class ItemStack {
     public <T> void set(DataComponentType<T> type, T value) { components.set(type, value); }
     public void remove(DataComponentType<?> type) { components.remove(type); }
     public FoodProperties getFoodProperties(LivingEntity entity) { return get(DataComponents.FOOD); }
-
-    public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) {
-        T value = get(type);
-        return value != null ? value : fallback;
-    }
+    public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) { return has(type) ? get(type) : fallback; }
 
     // Only a stack with MAX_DAMAGE takes damage; at MAX_DAMAGE one item breaks. No Unbreaking roll here.
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {

@@ -95,7 +95,7 @@ class EnchantedFoodTest {
     @Test
     void drinkingDurableFoodCostsDurabilityUntilItsBottleIsLeft() {
         use(durable(Items.POTION, FLEXIBLE_EATING));
-        for (int damage = 333; damage < 1000; damage += 333) {
+        for (int damage = 334; damage < 1000; damage += 334) {
             assertEquals(damage, player.getItemInHand(MAIN_HAND).get(DAMAGE));
             use(player.getItemInHand(MAIN_HAND));
         }
@@ -107,7 +107,7 @@ class EnchantedFoodTest {
         player.getFoodData().setFoodLevel(10);
         player.getFoodData().setSaturation(0);
         assertEquals(10, use(durable(Items.BREAD, FLEXIBLE_EATING)));
-        assertEquals(List.of(333, 12, 2.0F), List.of(player.getItemInHand(MAIN_HAND).get(DAMAGE), player.getFoodData().getFoodLevel(), player.getFoodData().getSaturationLevel()));
+        assertEquals(List.of(334, 12, 2.0F), List.of(player.getItemInHand(MAIN_HAND).get(DAMAGE), player.getFoodData().getFoodLevel(), player.getFoodData().getSaturationLevel()));
         use(durable(Items.GOLDEN_APPLE, FLEXIBLE_EATING));
         assertEquals(List.of(800, 33), durations());
         // A bite still open when the server ticks past 600 ticks later no longer shortens effects.

@@ -4,6 +4,8 @@ import cn.lanvovik.enchanted_food.EnchantedFoodMod;
 import cn.lanvovik.enchanted_food.component.ModDataComponents;
 import cn.lanvovik.enchanted_food.enchantment.ModEnchantments;
 
+import java.util.Collections;
+import java.util.Map;
 import java.util.WeakHashMap;
 
 import net.minecraft.core.Holder;
@@ -59,8 +61,8 @@ public class DurableFoodHandler {
      * Keys are held weakly so entries go away with their entity; onServerTick clears stale ratios
      * by age.
      */
-    private static final WeakHashMap<LivingEntity, EffectShrinkEntry> effectShrinkRatios = new WeakHashMap<>();
-    private static final WeakHashMap<LivingEntity, FoodState> foodBeforeEat = new WeakHashMap<>();
+    private static final Map<LivingEntity, EffectShrinkEntry> effectShrinkRatios = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<LivingEntity, FoodState> foodBeforeEat = Collections.synchronizedMap(new WeakHashMap<>());
 
     @SubscribeEvent
     public static void onItemUseFinish(LivingEntityUseItemEvent.Finish event) {
@@ -97,9 +99,9 @@ public class DurableFoodHandler {
             int flexibleLevel = getFlexibleEatingLevel(newStack);
             int portions = flexibleLevel + 1; // Level 1 = 2 portions, 2 = 3 portions, 3 = 4 portions
             
-            // This is integer division: 1000 / 2 = 500, / 3 = 333, / 4 = 250. A fresh item at
-            // level 3 therefore lasts four bites.
-            int durabilityCost = DURABILITY_COST / portions;
+            // Rounded up, so a fresh item lasts exactly its portions: 1000 / 2 = 500, / 3 = 334,
+            // / 4 = 250.
+            int durabilityCost = (DURABILITY_COST + portions - 1) / portions;
             
             EquipmentSlot slot = entity.getUsedItemHand() == InteractionHand.MAIN_HAND
                     ? EquipmentSlot.MAINHAND
@@ -384,9 +386,12 @@ public class DurableFoodHandler {
             Holder effectType = effectInstance.getEffect();
             entity.removeEffect(effectType);
             // The effect is rebuilt with the same amplifier and flags but the shortened duration.
+            // The entry is held out meanwhile, so the re-add does not come back here.
+            effectShrinkRatios.remove(entity);
             entity.addEffect(new MobEffectInstance(effectType, newDuration,
                     effectInstance.getAmplifier(), effectInstance.isAmbient(), effectInstance.isVisible(),
                     effectInstance.showIcon()));
+            effectShrinkRatios.put(entity, entry);
         }
     }
 
