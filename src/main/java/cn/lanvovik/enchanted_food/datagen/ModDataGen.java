@@ -4,8 +4,11 @@ import cn.lanvovik.enchanted_food.EnchantedFoodMod;
 import cn.lanvovik.enchanted_food.enchantment.ModEnchantments;
 
 import java.util.List;
+import java.util.Optional;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
 
+import net.minecraft.core.HolderLookup;
 import net.minecraft.core.HolderSet;
 import net.minecraft.core.RegistrySetBuilder;
 import net.minecraft.core.component.DataComponentMap;
@@ -15,10 +18,12 @@ import net.minecraft.data.PackOutput;
 import net.minecraft.data.tags.EnchantmentTagsProvider;
 import net.minecraft.data.worldgen.BootstrapContext;
 import net.minecraft.network.chat.Component;
+import net.minecraft.tags.EnchantmentTags;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.neoforged.neoforge.common.data.DatapackBuiltinEntriesProvider;
+import net.neoforged.neoforge.common.data.ExistingFileHelper;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
 
 public class ModDataGen {
@@ -60,7 +65,7 @@ public class ModDataGen {
                 Component.translatable("enchantment.enchanted_food.flexible_eating"),
                 new Enchantment.EnchantmentDefinition(
                         items.getOrThrow(ItemTags.DURABILITY_ENCHANTABLE),
-                        java.util.Optional.empty(),
+                        Optional.empty(),
                         5,
                         3,
                         new Enchantment.Cost(10, 10),
@@ -78,15 +83,15 @@ public class ModDataGen {
      * villager trades and random loot.
      */
     public static class ModEnchantmentTagsProvider extends EnchantmentTagsProvider {
-        public ModEnchantmentTagsProvider(PackOutput output, java.util.concurrent.CompletableFuture<net.minecraft.core.HolderLookup.Provider> lookupProvider, net.neoforged.neoforge.common.data.ExistingFileHelper existingFileHelper) {
+        public ModEnchantmentTagsProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> lookupProvider, ExistingFileHelper existingFileHelper) {
             super(output, lookupProvider, EnchantedFoodMod.MODID, existingFileHelper);
         }
 
         @Override
-        protected void addTags(net.minecraft.core.HolderLookup.Provider provider) {
-            this.tag(net.minecraft.tags.EnchantmentTags.IN_ENCHANTING_TABLE).add(ModEnchantments.FLEXIBLE_EATING);
-            this.tag(net.minecraft.tags.EnchantmentTags.TRADEABLE).add(ModEnchantments.FLEXIBLE_EATING);
-            this.tag(net.minecraft.tags.EnchantmentTags.ON_RANDOM_LOOT).add(ModEnchantments.FLEXIBLE_EATING);
+        protected void addTags(HolderLookup.Provider provider) {
+            this.tag(EnchantmentTags.IN_ENCHANTING_TABLE).add(ModEnchantments.FLEXIBLE_EATING);
+            this.tag(EnchantmentTags.TRADEABLE).add(ModEnchantments.FLEXIBLE_EATING);
+            this.tag(EnchantmentTags.ON_RANDOM_LOOT).add(ModEnchantments.FLEXIBLE_EATING);
         }
     }
 }

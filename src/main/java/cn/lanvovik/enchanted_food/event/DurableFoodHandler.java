@@ -4,11 +4,15 @@ import cn.lanvovik.enchanted_food.EnchantedFoodMod;
 import cn.lanvovik.enchanted_food.component.ModDataComponents;
 import cn.lanvovik.enchanted_food.enchantment.ModEnchantments;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import it.unimi.dsi.fastutil.objects.Object2IntMap;
 import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -20,11 +24,16 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.AnvilUpdateEvent;
 import net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent;
+import net.neoforged.neoforge.event.entity.living.MobEffectEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 /**
  * A durable food costs durability out of DURABILITY_COST instead of being used up. Flexible Eating
@@ -89,7 +98,7 @@ public class DurableFoodHandler {
         if (!entity.level().isClientSide()) {
             // Only stacks that went through the anvil have MAX_DAMAGE. Without it the item is
             // consumed the usual way.
-            if (!original.has(net.minecraft.core.component.DataComponents.MAX_DAMAGE))
+            if (!original.has(DataComponents.MAX_DAMAGE))
                 return;
 
             // Damage is applied to a one-item copy, and the event's result is replaced at the end.
@@ -184,11 +193,11 @@ public class DurableFoodHandler {
      */
     private static int getFlexibleEatingLevel(ItemStack stack) {
         // Returns 0 when the enchantment is absent.
-        net.minecraft.world.item.enchantment.ItemEnchantments enchantments = stack.getOrDefault(
-                net.minecraft.core.component.DataComponents.ENCHANTMENTS,
-                net.minecraft.world.item.enchantment.ItemEnchantments.EMPTY);
+        ItemEnchantments enchantments = stack.getOrDefault(
+                DataComponents.ENCHANTMENTS,
+                ItemEnchantments.EMPTY);
         
-        for (it.unimi.dsi.fastutil.objects.Object2IntMap.Entry<net.minecraft.core.Holder<net.minecraft.world.item.enchantment.Enchantment>> entry : enchantments.entrySet()) {
+        for (Object2IntMap.Entry<Holder<Enchantment>> entry : enchantments.entrySet()) {
             if (entry.getKey().is(ModEnchantments.FLEXIBLE_EATING)) {
                 return entry.getIntValue();
             }
@@ -207,14 +216,14 @@ public class DurableFoodHandler {
         if (!left.has(ModDataComponents.DURABLE_FOOD.get()))
             return;
 
-        var storedEnchants = right.get(net.minecraft.core.component.DataComponents.STORED_ENCHANTMENTS);
+        var storedEnchants = right.get(DataComponents.STORED_ENCHANTMENTS);
         // If the right slot holds no stored enchantments, the event is left untouched.
         if (storedEnchants == null || storedEnchants.isEmpty())
             return;
 
         // Only allow Unbreaking, Mending, and Flexible Eating
         boolean hasValidEnchant = false;
-        for (it.unimi.dsi.fastutil.objects.Object2IntMap.Entry<net.minecraft.core.Holder<net.minecraft.world.item.enchantment.Enchantment>> entry : storedEnchants.entrySet()) {
+        for (Object2IntMap.Entry<Holder<Enchantment>> entry : storedEnchants.entrySet()) {
             if (isValidEnchantment(entry.getKey())) {
                 hasValidEnchant = true;
                 break;
@@ -228,30 +237,30 @@ public class DurableFoodHandler {
         }
 
         ItemStack output = left.copyWithCount(1);
-        output.set(net.minecraft.core.component.DataComponents.MAX_DAMAGE, DURABILITY_COST);
-        output.set(net.minecraft.core.component.DataComponents.DAMAGE, left.getOrDefault(net.minecraft.core.component.DataComponents.DAMAGE, 0));
+        output.set(DataComponents.MAX_DAMAGE, DURABILITY_COST);
+        output.set(DataComponents.DAMAGE, left.getOrDefault(DataComponents.DAMAGE, 0));
 
         // Add only valid enchantments
-        var mutableEnchants = new net.minecraft.world.item.enchantment.ItemEnchantments.Mutable(
-                output.getOrDefault(net.minecraft.core.component.DataComponents.ENCHANTMENTS, 
-                        net.minecraft.world.item.enchantment.ItemEnchantments.EMPTY));
+        var mutableEnchants = new ItemEnchantments.Mutable(
+                output.getOrDefault(DataComponents.ENCHANTMENTS, 
+                        ItemEnchantments.EMPTY));
         
         // The item's existing enchantments stay. A book level replaces the item's level for the
         // same enchantment, and any other book enchantments are dropped.
-        for (it.unimi.dsi.fastutil.objects.Object2IntMap.Entry<net.minecraft.core.Holder<net.minecraft.world.item.enchantment.Enchantment>> entry : storedEnchants.entrySet()) {
+        for (Object2IntMap.Entry<Holder<Enchantment>> entry : storedEnchants.entrySet()) {
             if (isValidEnchantment(entry.getKey())) {
                 mutableEnchants.set(entry.getKey(), entry.getIntValue());
             }
         }
-        output.set(net.minecraft.core.component.DataComponents.ENCHANTMENTS, mutableEnchants.toImmutable());
+        output.set(DataComponents.ENCHANTMENTS, mutableEnchants.toImmutable());
 
         // A null name leaves the name unchanged; an empty name clears the custom name.
         if (event.getName() != null) {
             if (event.getName().isEmpty()) {
-                output.remove(net.minecraft.core.component.DataComponents.CUSTOM_NAME);
+                output.remove(DataComponents.CUSTOM_NAME);
             } else {
-                output.set(net.minecraft.core.component.DataComponents.CUSTOM_NAME,
-                        net.minecraft.network.chat.Component.literal(event.getName()));
+                output.set(DataComponents.CUSTOM_NAME,
+                        Component.literal(event.getName()));
             }
         }
 
@@ -261,15 +270,15 @@ public class DurableFoodHandler {
             event.setOutput(output);
         }
         // The level cost is 1 plus both repair costs, so two items with no repair cost give 1.
-        event.setCost(1 + left.getOrDefault(net.minecraft.core.component.DataComponents.REPAIR_COST, 0)
-                + right.getOrDefault(net.minecraft.core.component.DataComponents.REPAIR_COST, 0));
+        event.setCost(1 + left.getOrDefault(DataComponents.REPAIR_COST, 0)
+                + right.getOrDefault(DataComponents.REPAIR_COST, 0));
         // One book is used up per combine.
         event.setMaterialCost(1);
     }
     
-    private static boolean isValidEnchantment(net.minecraft.core.Holder enchantment) {
-        return enchantment.is(net.minecraft.world.item.enchantment.Enchantments.UNBREAKING)
-                || enchantment.is(net.minecraft.world.item.enchantment.Enchantments.MENDING)
+    private static boolean isValidEnchantment(Holder<Enchantment> enchantment) {
+        return enchantment.is(Enchantments.UNBREAKING)
+                || enchantment.is(Enchantments.MENDING)
                 || enchantment.is(ModEnchantments.FLEXIBLE_EATING);
     }
 
@@ -278,7 +287,7 @@ public class DurableFoodHandler {
         ItemStack stack = event.getItemStack();
         if (!stack.has(ModDataComponents.DURABLE_FOOD.get()))
             return;
-        if (!stack.has(net.minecraft.core.component.DataComponents.MAX_DAMAGE))
+        if (!stack.has(DataComponents.MAX_DAMAGE))
             return;
 
         Entity target = event.getTarget();
@@ -323,13 +332,13 @@ public class DurableFoodHandler {
 
     // Track food level before eating for flexible eating adjustments
     @SubscribeEvent
-    public static void onItemUseStart(net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent.Start event) {
+    public static void onItemUseStart(LivingEntityUseItemEvent.Start event) {
         ItemStack stack = event.getItem();
         LivingEntity entity = event.getEntity();
         
         if (!stack.has(ModDataComponents.DURABLE_FOOD.get()))
             return;
-        if (!stack.has(net.minecraft.core.component.DataComponents.MAX_DAMAGE))
+        if (!stack.has(DataComponents.MAX_DAMAGE))
             return;
             
         // Track food state before eating
@@ -365,7 +374,7 @@ public class DurableFoodHandler {
     
     // Shorten effects added while a flexible eating portion is being consumed
     @SubscribeEvent
-    public static void onEffectAdd(net.neoforged.neoforge.event.entity.living.MobEffectEvent.Added event) {
+    public static void onEffectAdd(MobEffectEvent.Added event) {
         LivingEntity entity = event.getEntity();
         EffectShrinkEntry entry = effectShrinkRatios.get(entity);
         if (entry == null)
@@ -378,7 +387,7 @@ public class DurableFoodHandler {
         
         try {
             // This edits the instance carried by the event instead of replacing it.
-            java.lang.reflect.Field durationField = MobEffectInstance.class.getDeclaredField("duration");
+            Field durationField = MobEffectInstance.class.getDeclaredField("duration");
             durationField.setAccessible(true);
             durationField.setInt(effectInstance, newDuration);
         } catch (NoSuchFieldException | IllegalAccessException e) {
@@ -396,12 +405,12 @@ public class DurableFoodHandler {
     }
 
     @SubscribeEvent
-    public static void onItemUseStop(net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent.Stop event) {
+    public static void onItemUseStop(LivingEntityUseItemEvent.Stop event) {
         // Clean up if the use was interrupted
         ItemStack stack = event.getItem();
         if (!stack.has(ModDataComponents.DURABLE_FOOD.get()))
             return;
-        if (!stack.has(net.minecraft.core.component.DataComponents.MAX_DAMAGE))
+        if (!stack.has(DataComponents.MAX_DAMAGE))
             return;
         // A finished bite removes its own entry; this covers a bite released before it completes.
         effectShrinkRatios.remove(event.getEntity());
@@ -409,7 +418,7 @@ public class DurableFoodHandler {
     
     // Periodically clear old entries as a fallback
     @SubscribeEvent
-    public static void onServerTick(net.neoforged.neoforge.event.tick.ServerTickEvent.Post event) {
+    public static void onServerTick(ServerTickEvent.Post event) {
         // Remove ratio entries older than 30 seconds (600 ticks) as a safety fallback
         long currentTick = event.getServer().overworld().getGameTime();
         // This drops entries whose bite neither finished nor was stopped.
